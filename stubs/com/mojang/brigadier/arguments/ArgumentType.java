@@ -1,0 +1,12 @@
+// Stand-in for Brigadier's ArgumentType: turns a word, or the rest of the line when greedy, into a value.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> {
+    T parse(String input) throws CommandSyntaxException;
+
+    default boolean greedy() {
+        return false;
+    }
+}
