@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerCommandSource: who runs a command, a player or the console (no player), and at what op level.
+// Stand-in for Minecraft's ServerCommandSource: a player, or the console when player is null.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandManager: registers the game's /me, lets the mods add theirs, and runs typed lines.
+// Stand-in for Minecraft's CommandManager: registers the game's /me and the mods' commands, runs typed lines.
 package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerEntity: a player with a name, a position and an op level, who keeps and prints what it is sent.
+// Stand-in for Minecraft's ServerPlayerEntity: a player who keeps and prints what it is sent.
 package net.minecraft;
 
 import java.util.ArrayList;

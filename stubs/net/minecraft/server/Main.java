@@ -1,4 +1,4 @@
-// Example server standing in for the game's dedicated server and Fabric Loader: loads the mod, lets players in and runs the lines they type.
+// Example server in place of the game's and Fabric Loader's: loads the mod and runs what players type.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_2168;
 import net.minecraft.class_243;
@@ -19,20 +18,19 @@ public class Main {
         for (String spec : args) {
             join(server, spec);
         }
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             run(server, line);
         }
     }
 
     public static void loadMods() throws Exception {
-        JsonObject mod = JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject mod = JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"))).getAsJsonObject();
         for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
             ((ModInitializer) Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
         }
     }
 
-    // NAME,X,Y,Z,OPLEVEL
     public static void join(MinecraftServer server, String spec) {
         String[] p = spec.split(",");
         class_243 pos = new class_243(Double.parseDouble(p[1]), Double.parseDouble(p[2]), Double.parseDouble(p[3]));
@@ -43,7 +41,6 @@ public class Main {
         return server.method_3760().method_14571().stream().filter(player -> player.method_5820().equals(name)).findFirst().orElse(null);
     }
 
-    // NAME /command arguments, with the name console for the server console
     public static void run(MinecraftServer server, String line) {
         String[] parts = line.split(" ", 2);
         class_3222 player = player(server, parts[0]);

@@ -3,6 +3,7 @@ package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.Collection;
@@ -14,8 +15,8 @@ public class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private final String name;
     private final ArgumentType<?> type;
+    private final Command<S> command;
     private final Predicate<S> requirement;
-    private Command<S> command;
 
     public CommandNode(String name, ArgumentType<?> type, Command<S> command, Predicate<S> requirement) {
         this.name = name;
@@ -32,36 +33,30 @@ public class CommandNode<S> {
         return children.values();
     }
 
-    public Command<S> getCommand() {
-        return command;
-    }
-
-    public boolean canUse(S source) {
-        return requirement.test(source);
-    }
-
     public void addChild(CommandNode<S> node) {
-        CommandNode<S> existing = children.putIfAbsent(node.name, node);
-        if (existing != null) {
-            if (node.command != null) {
-                existing.command = node.command;
-            }
-            node.getChildren().forEach(existing::addChild);
-        }
+        children.putIfAbsent(node.name, node);
     }
 
-    // Returns what is left of the line once this node has taken its part, or null when it does not match.
-    public String parse(String input, Map<String, Object> arguments) throws CommandSyntaxException {
+    public int execute(String input, S source, Map<String, Object> arguments) throws CommandSyntaxException {
+        if (input.isEmpty()) {
+            if (command == null) {
+                throw new CommandSyntaxException("Incomplete command");
+            }
+            return command.run(new CommandContext<>(source, arguments));
+        }
         String[] words = input.split(" ", 2);
         String left = words.length > 1 ? words[1] : "";
-        if (type == null) {
-            return words[0].equals(name) ? left : null;
+        for (CommandNode<S> child : getChildren()) {
+            boolean usable = child.requirement.test(source);
+            if (usable && child.type == null && child.name.equals(words[0])) {
+                return child.execute(left, source, arguments);
+            }
+            if (usable && child.type != null) {
+                boolean greedy = child.type.greedy();
+                arguments.put(child.name, child.type.parse(greedy ? input : words[0]));
+                return child.execute(greedy ? "" : left, source, arguments);
+            }
         }
-        if (type.greedy()) {
-            arguments.put(name, type.parse(input));
-            return "";
-        }
-        arguments.put(name, type.parse(words[0]));
-        return left;
+        throw new CommandSyntaxException("Unknown command at '" + input + "'");
     }
 }
