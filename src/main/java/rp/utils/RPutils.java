@@ -26,7 +26,7 @@ public class RPutils implements ModInitializer {
     }
 
     private void registerCommands(CommandDispatcher<class_2168> dispatcher, Object registryAccess, Object environment) {
-        unregisterCommand(dispatcher);
+        unregisterMeCommand(dispatcher);
         registerRoleplayCommands(dispatcher);
         registerAdminCommands(dispatcher);
         registerUtilityCommands(dispatcher);
@@ -186,7 +186,7 @@ public class RPutils implements ModInitializer {
     }
 
     // Drops the existing /me node so the roleplay version can take its place
-    private void unregisterCommand(CommandDispatcher<class_2168> dispatcher) {
+    private void unregisterMeCommand(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.getRoot().getChildren().removeIf(node -> node.getName().equals("me"));
     }
 
