@@ -239,7 +239,7 @@ public class RPutils implements ModInitializer {
 
     private int rollDice(class_3222 player, int max) {
         try {
-            if(0 > max) {
+            if (max < 0) {
                 player.method_7353(class_2561.method_43470("El primer número debe ser menor o igual al segundo número").method_27692(class_124.field_1061), false);
                 return 0;
             }
